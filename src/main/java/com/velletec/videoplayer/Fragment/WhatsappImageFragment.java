@@ -1,0 +1,161 @@
+package com.velletec.videoplayer.Fragment;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.velletec.videoplayer.Adapter.WhatsappImageAdapter;
+import com.velletec.videoplayer.Model.WhatsappDetails;
+import com.velletec.videoplayer.R;
+import com.velletec.videoplayer.StatusData.MainStatusSaverActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+/**
+ * Lists .jpg WhatsApp status files in a two-column grid; imageslist is static and is replaced with
+ * a new list each time the view is created.
+ */
+public class WhatsappImageFragment extends Fragment {
+    private RecyclerView recyclerView;
+    private LinearLayoutManager mLayoutManager;
+    public static ArrayList<WhatsappDetails> imageslist;
+    View view;
+    private WhatsappImageAdapter mAdapter;
+    private SwipeRefreshLayout swipeRefreshLayout;
+
+    boolean isDeleteVisible = false;
+
+    @Override
+    public void setMenuVisibility(final boolean visible) {
+        super.setMenuVisibility(visible);
+        if (visible) {
+            // The image tab clears the status activity's flag, and the video tab sets it, so the
+            // flag records which tab is showing.
+            MainStatusSaverActivity.isVisible = false;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.fragment_status_image, container, false);
+        imageslist = new ArrayList<WhatsappDetails>();
+
+        // Installs an empty VM policy, which removes any StrictMode VM checks for the whole
+        // process, not just this screen.
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+
+        recyclerView = view.findViewById(R.id.recyclerView);
+        swipeRefreshLayout = view.findViewById(R.id.swiperefreshlayout);
+
+        recyclerView.setHasFixedSize(true);
+
+        mLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(mLayoutManager);
+        getImage(MainStatusSaverActivity.WHATSAPP);
+
+
+        mAdapter = new WhatsappImageAdapter(getActivity(), imageslist, recyclerView, isDeleteVisible);
+        recyclerView.setAdapter(mAdapter);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                shuffle();
+                swipeRefreshLayout.setRefreshing(false);
+
+            }
+        });
+
+        return view;
+    }
+
+    private void getImages() {
+        String targetPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses/";
+
+        File targetDirector = new File(targetPath);
+        File[] files = targetDirector.listFiles();
+        for (File file : files) {
+            String imgpath = file.getName();
+            String realpath = targetPath + imgpath;
+            if (file.getName().endsWith(".jpg")) {
+                WhatsappDetails whatsApp = new WhatsappDetails();
+                whatsApp.setStatus_name(realpath);
+                imageslist.add(whatsApp);
+
+            }
+        }
+    }
+
+    public void shuffle()
+    {
+
+        // The list is cleared before shuffling, so the shuffle has no effect; refresh effectively
+        // reloads the files in directory order.
+        imageslist.clear();
+        long seed = System.currentTimeMillis();
+        Collections.shuffle(imageslist, new Random(seed));
+
+        mLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(mLayoutManager);
+
+
+        getImage(MainStatusSaverActivity.WHATSAPP);
+
+        // Uses the application context here, unlike onCreateView, which passes the activity.
+        mAdapter = new WhatsappImageAdapter(getActivity().getApplicationContext(), imageslist, recyclerView,isDeleteVisible);
+        recyclerView.setAdapter(mAdapter);
+
+    }
+
+    // Collects .jpg status files from the WhatsApp and WhatsApp Business status folders
+    public void getImage(File dir) {
+        ArrayList<File> STHistoryarrayList = new ArrayList<>();
+        File listFile[];
+        File dirPath = dir;
+        for (int i = 0; i < 2; i++) {
+            if (i == 0) {
+                dirPath = MainStatusSaverActivity.WHATSAPP;
+            } else if (i == 1) {
+                dirPath = MainStatusSaverActivity.WHATSAPPBusiness;
+            }
+            listFile = dirPath.listFiles();
+            // A folder that is missing or unreadable gives null and is skipped.
+            if (listFile != null && listFile.length > 0) {
+
+                for (int i2 = 0; i2 < listFile.length; i2++) {
+                    if (listFile[i2].isDirectory()) {
+                        STHistoryarrayList.add(listFile[i2]);
+                        getImage(listFile[i2]);
+                    } else {
+
+                        if (listFile[i2].getName().endsWith(".jpg")) {
+                            STHistoryarrayList.add(listFile[i2]);
+                            WhatsappDetails status = new WhatsappDetails();
+                            status.setStatus_name(String.valueOf(listFile[i2]));
+
+                            imageslist.add(status);
+                            Log.d("FileName", String.valueOf(listFile[i2]));
+
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+}
