@@ -103,6 +103,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
     boolean played = false;
     GestureDetector.SimpleOnGestureListener simpleOnGestureListener = new SimpleGesture();
     GestureDetector gestureDetector = new GestureDetector(simpleOnGestureListener);
+    GestureDetection gestureDetection = new GestureDetection(this);
     Runnable updateSeekBarTime = new UpdateSeekBar();
     private ContentResolver cResolver;
     TextView textvolume;
@@ -999,6 +1000,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
             }, 3000);
         }
         gestureDetector.onTouchEvent(event);
+        gestureDetection.onTouchEvent(event);
         // Always consumes the touch so the gesture detector sees the complete sequence.
         return true;
     }

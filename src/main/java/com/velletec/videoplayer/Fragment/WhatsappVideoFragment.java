@@ -24,8 +24,8 @@ import java.util.Collections;
 import java.util.Random;
 
 /**
- * Lists .mp4 WhatsApp status files in a two-column grid; videoslist is static and is never cleared
- * when the view is created again, so entries can repeat until a refresh.
+ * Lists .mp4 WhatsApp status files in a two-column grid; videoslist is static and is replaced with
+ * a new list each time the view is created.
  */
 public class WhatsappVideoFragment extends Fragment {
     private RecyclerView recyclerView;
@@ -55,6 +55,7 @@ public class WhatsappVideoFragment extends Fragment {
 
 
         view = inflater.inflate(R.layout.fragment_status_video, container, false);
+        videoslist = new ArrayList<WhatsappDetails>();
 
         // Installs an empty VM policy, which removes any StrictMode VM checks for the whole
         // process, not just this screen.
