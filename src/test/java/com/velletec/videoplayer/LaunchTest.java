@@ -1,6 +1,7 @@
 package com.velletec.videoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,9 +21,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import mediastore.MediaStoreProvider;
-
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -56,18 +54,23 @@ public class LaunchTest {
         assertEquals("Movies", SplashActivity.listFolder.get(1).getFolderName());
     }
 
-    /** Without the storage permission the launch asks for it, and goes on once it is granted. */
+    /** Without the storage permission the launch asks for it, goes on once it is granted, and ends if refused. */
     @Test
     public void launchWaitsForTheStoragePermission() throws Exception {
         TestApp.video("Movies/movie.mp4", TestApp.DEC_10, 1000, 640, 360);
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
 
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         assertEquals(Arrays.asList(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES), Arrays.asList(asked));
+        TestApp.allowStorage();
         splash.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(DashboardActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, SplashActivity.listAllVideo.size());
+
+        shadowOf(splash.getApplication()).denyPermissions(asked);
+        SplashActivity refused = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        refused.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(refused.isFinishing());
     }
 }

@@ -38,25 +38,30 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        for (String permission : PERMISSIONS) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, PERMISSIONS, 1);
-                return;
-            }
+        if (canReadStorage()) {
+            loadVideos();
+        } else {
+            ActivityCompat.requestPermissions(this, PERMISSIONS, 1);
         }
-        loadVideos();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                finish();
-                return;
+        if (canReadStorage()) {
+            loadVideos();
+        } else {
+            finish();
+        }
+    }
+
+    private boolean canReadStorage() {
+        for (String permission : PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
             }
         }
-        loadVideos();
+        return true;
     }
 
     private void loadVideos() {
