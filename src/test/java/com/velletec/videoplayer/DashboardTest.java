@@ -3,7 +3,6 @@ package com.velletec.videoplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -24,7 +23,6 @@ import com.velletec.videoplayer.Model.VideoDetails;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,10 +99,11 @@ public class DashboardTest {
         assertEquals(0, ((RecyclerView) dashboard.findViewById(R.id.rvVideo)).getAdapter().getItemCount());
     }
 
-    /** JOBS.md 6, and 4 in VideoListActivity: a folder opens its videos; back cancels a selection; delete. */
+    /** JOBS.md 6, and 4 in VideoListActivity: a folder opens its videos; back cancels a selection; delete shows on return. */
     @Test
     public void folderOpensItsVideosWhereSelectionCancelsAndDeletes() {
-        DashboardActivity dashboard = TestApp.launch();
+        ActivityController<DashboardActivity> dashboardController = TestApp.start();
+        DashboardActivity dashboard = dashboardController.get();
         ((ViewPager) dashboard.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         TestApp.idle();
         View camera = item(dashboard, R.id.rvFolder, 0);
@@ -135,17 +134,17 @@ public class DashboardTest {
         assertEquals(2, SplashActivity.listAllVideo.size());
         assertEquals(1, SplashActivity.listFolder.get(0).getListVideo().size());
         assertEquals(2, ((RecyclerView) folder.findViewById(R.id.rvVideo)).getAdapter().getItemCount());
+
+        folder.finish();
+        dashboardController.pause().resume();
+        assertEquals("1 videos", text(item(dashboard, R.id.rvFolder, 0), R.id.tvVideoCount));
     }
 
     /** JOBS.md 10 on the dashboard: the strip lists played videos newest first, drops a gone file, and plays on a tap. */
     @Test
     public void historyStripListsPlayedVideosNewestFirst() {
-        TestApp.allowStorage();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup();
+        ActivityController<DashboardActivity> controller = TestApp.start();
         DashboardActivity dashboard = controller.get();
-        TestApp.idle();
         RecyclerView strip = dashboard.findViewById(R.id.rvHistory);
         assertEquals(0, strip.getAdapter().getItemCount());
 

@@ -15,6 +15,7 @@ import com.velletec.videoplayer.Activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -60,8 +61,17 @@ public final class TestApp {
 
     /** Starts the launcher and follows it to the dashboard. */
     public static DashboardActivity launch() {
+        return start().get();
+    }
+
+    /** The same start, keeping the dashboard's controller so that a test can pause and resume it. */
+    public static ActivityController<DashboardActivity> start() {
         allowStorage();
-        return (DashboardActivity) next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup();
+        idle();
+        return controller;
     }
 
     /** Starts the activity that from asked for last, and lets its screen settle. */

@@ -58,8 +58,14 @@ public class DashboardActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The player adds to the history, so the strip is reloaded whenever the dashboard returns.
+        // The player adds to the history, so the strip is reloaded whenever the dashboard returns;
+        // the shown tab reloads through its setMenuVisibility hook, as on a tab switch.
         loadHistory();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.isMenuVisible()) {
+                fragment.setMenuVisibility(true);
+            }
+        }
     }
 
     private void loadHistory() {
