@@ -61,10 +61,11 @@ public final class TestApp {
 
     /** Starts the launcher and follows it to the dashboard. */
     public static DashboardActivity launch() {
-        return start().get();
+        allowStorage();
+        return (DashboardActivity) next(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 
-    /** The same start, keeping the dashboard's controller so that a test can pause and resume it. */
+    /** Starts the launcher and opens the dashboard from the intent it sent, keeping its controller to pause and resume. */
     public static ActivityController<DashboardActivity> start() {
         allowStorage();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
