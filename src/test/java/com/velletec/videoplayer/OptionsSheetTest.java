@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -54,8 +55,16 @@ public class OptionsSheetTest {
         assertEquals("01:05", DashboardTest.text(properties.getWindow().getDecorView(), R.id.tvDuration));
         properties.dismiss();
 
+        // A name that another video has already is refused, and both files stay.
         EditText name = choose(dashboard, 1, "Rename").findViewById(R.id.etName);
         assertEquals("first", name.getText().toString());
+        name.setText("second");
+        DashboardTest.confirm();
+        assertTrue(first.exists() && second.exists());
+        assertEquals(first.getPath(), SplashActivity.listAllVideo.get(0).getVideoPath());
+        assertEquals("Could not rename", ShadowToast.getTextOfLatestToast());
+
+        name = choose(dashboard, 1, "Rename").findViewById(R.id.etName);
         name.setText("renamed");
         DashboardTest.confirm();
         File renamed = new File(first.getParent(), "renamed.mp4");

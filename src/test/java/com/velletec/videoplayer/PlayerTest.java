@@ -10,6 +10,7 @@ import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,9 @@ import com.velletec.videoplayer.Activity.VideoPlayerActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -35,6 +38,7 @@ import java.time.Duration;
 public class PlayerTest {
     private File wide, turned, tall;
     private DashboardActivity dashboard;
+    private ActivityController<VideoPlayerActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -49,7 +53,9 @@ public class PlayerTest {
     /** Plays the video at the given row of the Videos tab (row 0 is the date header). */
     private VideoPlayerActivity play(int row) {
         DashboardTest.item(dashboard, R.id.rvVideo, row).performClick();
-        return (VideoPlayerActivity) TestApp.next(dashboard);
+        controller = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+        TestApp.idle();
+        return controller.get();
     }
 
     private static ShadowVideoView video(VideoPlayerActivity player) {
@@ -102,11 +108,19 @@ public class PlayerTest {
 
         video(player).getOnCompletionListener().onCompletion(null);
         assertEquals(tall.getPath(), video(player).getVideoPath());
+
+        // Once the player is gone its time label is no longer updated.
+        String shown = DashboardTest.text(player.getWindow().getDecorView(), R.id.current_position);
+        controller.pause().stop().destroy();
+        ((VideoView) player.findViewById(R.id.video_view)).seekTo(9000);
+        wait(200);
+        assertEquals(shown, DashboardTest.text(player.getWindow().getDecorView(), R.id.current_position));
     }
 
     /** JOBS.md 8: a tap shows the controls, a right swipe seeks 1 s, a drag on the left half sets brightness. */
     @Test
     public void gesturesShowControlsSeekAndSetBrightness() throws InterruptedException {
+        Settings.System.putInt(dashboard.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
         VideoPlayerActivity player = play(1);
         View header = player.findViewById(R.id.header_relative_lay);
         wait(3000);
@@ -122,10 +136,12 @@ public class PlayerTest {
         assertEquals(before + 1000, videoView.getCurrentPosition());
 
         // The player lets a vertical drag act one second after a seek, by the wall clock.
+        // With no window override yet, the drag starts from the system brightness.
         Thread.sleep(1100);
-        touch(player, new float[]{20, 400}, new float[]{20, 300}, new float[]{20, 200}, new float[]{20, 200});
+        touch(player, new float[]{20, 400}, new float[]{20, 330}, new float[]{20, 330});
         assertEquals(View.VISIBLE, player.findViewById(R.id.brightness_seekbar).getVisibility());
-        assertTrue(player.getWindow().getAttributes().screenBrightness > 0.01f);
+        float dragged = 2 * 70f / VideoPlayerActivity.getDeviceHeight(player);
+        assertEquals(128 / 255f + dragged, player.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
     /** JOBS.md 9: lock and unlock, the size modes, night mode, sound, orientation and the first-launch hint. */

@@ -32,7 +32,7 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverTest {
-    private File image, businessImage, video, businessVideo;
+    private File image, businessImage, video, businessVideo, nestedImage, nestedVideo;
     private DashboardActivity dashboard;
 
     @Before
@@ -40,6 +40,9 @@ public class StatusSaverTest {
         image = TestApp.file("WhatsApp/Media/.Statuses/image.jpg", 10, TestApp.DEC_10);
         video = TestApp.file("WhatsApp/Media/.Statuses/video.mp4", 10, TestApp.DEC_10);
         TestApp.file("WhatsApp/Media/.Statuses/note.txt", 10, TestApp.DEC_10);
+        // A subfolder is read once, for its own files.
+        nestedImage = TestApp.file("WhatsApp/Media/.Statuses/old/nested.jpg", 10, TestApp.DEC_10);
+        nestedVideo = TestApp.file("WhatsApp/Media/.Statuses/old/nested.mp4", 10, TestApp.DEC_10);
         businessImage = TestApp.file("WhatsApp Business/Media/.Statuses/business.jpg", 10, TestApp.DEC_10);
         businessVideo = TestApp.file("WhatsApp Business/Media/.Statuses/business.mp4", 10, TestApp.DEC_10);
         dashboard = TestApp.launch();
@@ -70,9 +73,9 @@ public class StatusSaverTest {
     @Test
     public void imagesTabListsBothFoldersAndOpensTheSlideshow() throws Exception {
         MainStatusSaverActivity statusSaver = openStatusSaver();
-        assertEquals(paths(image, businessImage), paths(WhatsappImageFragment.imageslist));
+        assertEquals(paths(image, businessImage, nestedImage), paths(WhatsappImageFragment.imageslist));
         RecyclerView grid = statusSaver.findViewById(R.id.recyclerView);
-        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(3, grid.getAdapter().getItemCount());
 
         View second = grid.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.GONE, second.findViewById(R.id.img_video_view).getVisibility());
@@ -80,15 +83,15 @@ public class StatusSaverTest {
         StatusImageSlideshow slideshow = (StatusImageSlideshow) TestApp.next(statusSaver);
         ViewPager pager = slideshow.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(3, pager.getAdapter().getCount());
 
         File added = TestApp.file("WhatsApp/Media/.Statuses/added.jpg", 10, TestApp.DEC_10);
         SwipeRefreshLayout swipe = statusSaver.findViewById(R.id.swiperefreshlayout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        assertEquals(paths(image, businessImage, added), paths(WhatsappImageFragment.imageslist));
-        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(paths(image, businessImage, nestedImage, added), paths(WhatsappImageFragment.imageslist));
+        assertEquals(4, grid.getAdapter().getItemCount());
     }
 
     /** JOBS.md 12: the .mp4 files of both folders, once each however often the screen opens, and a tap plays one. */
@@ -96,8 +99,8 @@ public class StatusSaverTest {
     public void videosTabListsBothFoldersAndPlaysTheTappedFile() {
         openStatusSaver().finish();
         MainStatusSaverActivity statusSaver = openStatusSaver();
-        assertEquals(paths(video, businessVideo), paths(WhatsappVideoFragment.videoslist));
-        assertEquals(2, WhatsappVideoFragment.videoslist.size());
+        assertEquals(paths(video, businessVideo, nestedVideo), paths(WhatsappVideoFragment.videoslist));
+        assertEquals(3, WhatsappVideoFragment.videoslist.size());
 
         ((ViewPager) statusSaver.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         TestApp.idle();

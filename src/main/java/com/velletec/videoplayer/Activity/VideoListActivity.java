@@ -167,11 +167,11 @@ public class VideoListActivity extends AppCompatActivity implements View.OnClick
                                         if (list.get(i).isSelected()) {
                                             VideoDetails videoDetails = list.get(i);
 
-                                            // The result of delete() is not checked, so the
-                                            // in-memory lists below are updated even if the file
-                                            // remains on disk.
+                                            // A file that stays on disk stays in the
+                                            // in-memory lists below.
                                             File file = new File(videoDetails.getVideoPath());
-                                            file.delete();
+                                            if (!file.delete() && file.exists())
+                                                continue;
                                             // Asks the media scanner to rescan the path so the
                                             // media store drops the deleted file.
                                             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));

@@ -852,9 +852,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
         volumebar.setVisibility(View.GONE);
         textvolume.setVisibility(View.GONE);
         // mCurBrightness holds the window brightness at the start of the drag. A window that has
-        // no override reports a negative value, which the floor below raises to 0.01.
+        // no override reports a negative value, and then the drag starts from the system
+        // brightness (0..255) read in onCreate.
         if (mCurBrightness == -1) {
             mCurBrightness = mContext.getWindow().getAttributes().screenBrightness;
+            if (mCurBrightness < 0)
+                mCurBrightness = brightness / 255f;
         }
 
         if (mCurBrightness <= 0.01f) {
@@ -964,6 +967,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
             // Refreshes the time labels every 100 ms for as long as the activity lives.
             durationHandler.postDelayed(this, 100);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the time label updates, which would otherwise go on after the player is gone.
+        durationHandler.removeCallbacks(updateSeekBarTime);
+        super.onDestroy();
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -160,21 +161,21 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                // The folder is found by removing the file name text
-                                                // from the path. Every occurrence is removed, so a
-                                                // name that also appears in a folder name changes
-                                                // the folder too.
-                                                String path = data.getVideoPath().replace(data.getVideoName(), "");
+                                                // The folder is the path up to the file name at its
+                                                // end, so a folder holding the same text stays whole.
+                                                String path = data.getVideoPath().substring(0, data.getVideoPath().lastIndexOf(data.getVideoName()));
                                                 String extension = Methods.getExtensionFromPath(data.getVideoPath());
                                                 // The reused variable now holds the full new file
                                                 // name: the typed name plus the old extension.
                                                 extension = etName.getText().toString() + extension;
                                                 File fileFrom = new File(data.getVideoPath());
                                                 File fileTo = new File(path, extension);
-                                                // The result of renameTo is ignored, so the lists
-                                                // below are updated even when the file on disk was
-                                                // not renamed.
-                                                fileFrom.renameTo(fileTo);
+                                                // A name another file has already, or a rename that
+                                                // fails, leaves the file and the lists as they were.
+                                                if (!fileTo.equals(fileFrom) && fileTo.exists() || !fileFrom.renameTo(fileTo)) {
+                                                    Toast.makeText(activity, "Could not rename", Toast.LENGTH_SHORT).show();
+                                                    return;
+                                                }
                                                 // Both the old and the new path are sent to the
                                                 // media scanner so the media store drops the old
                                                 // entry and picks up the new one.
@@ -223,9 +224,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         File fileDelete = new File(data.getVideoPath());
-                                                        // As with rename, the result of delete is ignored
-                                                        // and the lists are still pruned.
-                                                        fileDelete.delete();
+                                                        // As with rename, a file that stays on disk stays
+                                                        // in the lists.
+                                                        if (!fileDelete.delete() && fileDelete.exists()) {
+                                                            Toast.makeText(activity, "Could not delete", Toast.LENGTH_SHORT).show();
+                                                            return;
+                                                        }
                                                         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fileDelete)));
                                                         // Removing at j shifts later entries down one place,
                                                         // and the loop then moves past the entry that

@@ -80,6 +80,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // Rows come back in table order; reversing them puts the newest additions first.
         Collections.reverse(videoDetailsList);
 

@@ -159,8 +159,10 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
                                     if (list.get(i).getVideoPath() != null && list.get(i).isSelected()) {
                                         VideoDetails videoDetails = list.get(i);
 
+                                        // A file that stays on disk stays in the lists.
                                         File file = new File(videoDetails.getVideoPath());
-                                        file.delete();
+                                        if (!file.delete() && file.exists())
+                                            continue;
                                         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
                                         // Removing while the index moves forward skips the element

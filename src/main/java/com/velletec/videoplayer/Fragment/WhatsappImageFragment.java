@@ -122,15 +122,19 @@ public class WhatsappImageFragment extends Fragment {
 
     }
 
-    // Collects .jpg status files from the WhatsApp and WhatsApp Business status folders
+    // Collects .jpg status files from the WhatsApp and WhatsApp Business status folders and
+    // their subfolders
     public void getImage(File dir) {
         ArrayList<File> STHistoryarrayList = new ArrayList<>();
         File listFile[];
         File dirPath = dir;
         for (int i = 0; i < 2; i++) {
             if (i == 0) {
-                dirPath = MainStatusSaverActivity.WHATSAPP;
+                dirPath = dir;
             } else if (i == 1) {
+                // A subfolder is read alone; only the first call goes on to the Business folder.
+                if (!dir.equals(MainStatusSaverActivity.WHATSAPP))
+                    break;
                 dirPath = MainStatusSaverActivity.WHATSAPPBusiness;
             }
             listFile = dirPath.listFiles();

@@ -119,7 +119,8 @@ public class WhatsappVideoFragment extends Fragment {
         recyclerView.setAdapter(mAdapter);
     }
 
-    // Collects .mp4 status files from the WhatsApp and WhatsApp Business status folders
+    // Collects .mp4 status files from the WhatsApp and WhatsApp Business status folders and
+    // their subfolders
     public void getVideo(File dir)
     {
         ArrayList<File>STHistoryArrayList=new ArrayList<>();
@@ -129,10 +130,13 @@ public class WhatsappVideoFragment extends Fragment {
         {
             if(i==0)
             {
-                dirPath = MainStatusSaverActivity.WHATSAPP;
+                dirPath = dir;
             }
             else if(i==1)
             {
+                // A subfolder is read alone; only the first call goes on to the Business folder.
+                if(!dir.equals(MainStatusSaverActivity.WHATSAPP))
+                    break;
                 dirPath = MainStatusSaverActivity.WHATSAPPBusiness;
             }
             listFile = dirPath.listFiles();
