@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
@@ -25,7 +26,6 @@ import com.velletec.videoplayer.Activity.VideoPlayerActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -38,7 +38,7 @@ import java.time.Duration;
 public class PlayerTest {
     private File wide, turned, tall;
     private DashboardActivity dashboard;
-    private ActivityController<VideoPlayerActivity> controller;
+    private ActivityController<? extends Activity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -53,9 +53,8 @@ public class PlayerTest {
     /** Plays the video at the given row of the Videos tab (row 0 is the date header). */
     private VideoPlayerActivity play(int row) {
         DashboardTest.item(dashboard, R.id.rvVideo, row).performClick();
-        controller = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
-        TestApp.idle();
-        return controller.get();
+        controller = TestApp.nextController(dashboard);
+        return (VideoPlayerActivity) controller.get();
     }
 
     private static ShadowVideoView video(VideoPlayerActivity player) {

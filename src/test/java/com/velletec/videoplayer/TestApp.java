@@ -77,12 +77,17 @@ public final class TestApp {
 
     /** Starts the activity that from asked for last, and lets its screen settle. */
     public static Activity next(Activity from) {
+        return nextController(from).get();
+    }
+
+    /** As next, keeping the started activity's controller to take it through its lifecycle. */
+    public static ActivityController<? extends Activity> nextController(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             idle();
-            return activity;
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
