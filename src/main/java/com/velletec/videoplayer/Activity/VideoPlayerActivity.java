@@ -139,7 +139,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
         setContentView(R.layout.activity_video_player);
         activity = this;
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,11 +148,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
         });
 
         ll_main_lay = findViewById(R.id.ll_main_lay);
-        video_view = (VideoView) findViewById(R.id.video_view);
+        video_view = findViewById(R.id.video_view);
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        header_relative_lay = (RelativeLayout) findViewById(R.id.header_relative_lay);
-        bottom_lay_relative = (RelativeLayout) findViewById(R.id.bottom_lay_relative);
-        title_v = (TextView) findViewById(R.id.title_v);
+        header_relative_lay = findViewById(R.id.header_relative_lay);
+        bottom_lay_relative = findViewById(R.id.bottom_lay_relative);
+        title_v = findViewById(R.id.title_v);
         context = this;
         mContext = this;
         extras = getIntent().getExtras();
@@ -169,31 +169,31 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
             }
         }
 
-        uparraw = (ImageView) findViewById(R.id.uparraw);
-        downarrow = (ImageView) findViewById(R.id.downarrow);
-        nightmode = (ImageView) findViewById(R.id.nightmode);
-        soundonoff = (ImageView) findViewById(R.id.soundonoff);
-        video_scroll = (TextView) findViewById(R.id.video_scroll);
-        current_position = (TextView) findViewById(R.id.current_position);
-        remainingDurationTv = (TextView) findViewById(R.id.left_time);
+        uparraw = findViewById(R.id.uparraw);
+        downarrow = findViewById(R.id.downarrow);
+        nightmode = findViewById(R.id.nightmode);
+        soundonoff = findViewById(R.id.soundonoff);
+        video_scroll = findViewById(R.id.video_scroll);
+        current_position = findViewById(R.id.current_position);
+        remainingDurationTv = findViewById(R.id.left_time);
         remainingDurationTv.setText(videoDetails.getDuration());
 
-        orientation = (ImageButton) findViewById(R.id.orientation);
-        seekbar_firstside = (SeekBar) findViewById(R.id.seekbar_firstside);
-        seekbar_secondside = (SeekBar) findViewById(R.id.seekbar_secondside);
-        textvolume = (TextView) findViewById(R.id.textvolume);
-        textbrightness = (TextView) findViewById(R.id.textbrightness);
-        pause_btn = (ImageView) findViewById(R.id.pause_btn);
-        play_btn = (ImageView) findViewById(R.id.play_btn);
+        orientation = findViewById(R.id.orientation);
+        seekbar_firstside = findViewById(R.id.seekbar_firstside);
+        seekbar_secondside = findViewById(R.id.seekbar_secondside);
+        textvolume = findViewById(R.id.textvolume);
+        textbrightness = findViewById(R.id.textbrightness);
+        pause_btn = findViewById(R.id.pause_btn);
+        play_btn = findViewById(R.id.play_btn);
         play_btn.setVisibility(View.INVISIBLE);
         pause_btn.setVisibility(View.VISIBLE);
 
-        forward_btn = (ImageView) findViewById(R.id.forward_btn);
-        rewind_btn = (ImageView) findViewById(R.id.rewind_btn);
-        seekbar_vplay = (SeekBar) findViewById(R.id.video_seekbar);
+        forward_btn = findViewById(R.id.forward_btn);
+        rewind_btn = findViewById(R.id.rewind_btn);
+        seekbar_vplay = findViewById(R.id.video_seekbar);
 
-        unlock_imgview = (ImageView) findViewById(R.id.unlock_imgview);
-        locked = (ImageView) findViewById(R.id.locked);
+        unlock_imgview = findViewById(R.id.unlock_imgview);
+        locked = findViewById(R.id.locked);
 
 
         video_view.setVideoPath(videoDetails.getVideoPath());
@@ -246,7 +246,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
             header_relative_lay.setVisibility(View.VISIBLE);
             // oneTimeOnly is static, so this runs only for the first player opened in the process.
             if (oneTimeOnly == 0) {
-                seekbar_vplay.setMax((int) video_view.getDuration());
+                seekbar_vplay.setMax(video_view.getDuration());
                 oneTimeOnly = 1;
             }
 
@@ -266,8 +266,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
 
             title_v.setText(videoDetails.getVideoName());
 
-            brightbar = (SeekBar) findViewById(R.id.brightness_seekbar);
-            volumebar = (SeekBar) findViewById(R.id.volume_seekbar);
+            brightbar = findViewById(R.id.brightness_seekbar);
+            volumebar = findViewById(R.id.volume_seekbar);
 
             cResolver = getContentResolver();
 
@@ -282,15 +282,15 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
             seekbar_vplay.setVisibility(View.VISIBLE);
             setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-            screen_crop = (ImageView) findViewById(R.id.screen_crop);
-            screen_fullscreen = (ImageView) findViewById(R.id.screen_fullscreen);
-            screen_sizes = (TextView) findViewById(R.id.screen_sizes);
+            screen_crop = findViewById(R.id.screen_crop);
+            screen_fullscreen = findViewById(R.id.screen_fullscreen);
+            screen_sizes = findViewById(R.id.screen_sizes);
 
 
             screen_crop.setVisibility(View.VISIBLE);
             screen_sizes.setVisibility(View.GONE);
             screen_fullscreen.setVisibility(View.GONE);
-            screen_hundred_size = (ImageView) findViewById(R.id.screen_hundred_size);
+            screen_hundred_size = findViewById(R.id.screen_hundred_size);
             screen_hundred_size.setVisibility(View.GONE);
 
 
@@ -635,7 +635,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
             volumebar.setKeyProgressIncrement(1);
             brightbar.setKeyProgressIncrement(1);
             try {
-                brightness = android.provider.Settings.System.getInt(cResolver, android.provider.Settings.System.SCREEN_BRIGHTNESS);
+                brightness = Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS);
 
             } catch (Settings.SettingNotFoundException e) {
                 Log.e("Error", "Cannot access system brightness");

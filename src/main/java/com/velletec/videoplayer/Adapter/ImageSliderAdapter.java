@@ -45,9 +45,7 @@ public class ImageSliderAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // Casting assumes the item_image_slider root is a LinearLayout, the same cast destroyItem
-        // uses.
-        return view == ((LinearLayout) object);
+        return view == object;
     }
 
 
@@ -55,7 +53,7 @@ public class ImageSliderAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = layoutInflater.inflate(R.layout.item_image_slider, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageview);
+        ImageView imageView = itemView.findViewById(R.id.imageview);
 
         WhatsappDetails whatsappDetails = images.get(position);
         // The page is added to the container before loading, and instantiateItem returns it as the

@@ -130,10 +130,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             }
                                         });
 
-                                        TextView tvFile = (TextView) inflater.findViewById(R.id.tvFile);
-                                        TextView tvLocation = (TextView) inflater.findViewById(R.id.tvLocation);
-                                        TextView tvSize = (TextView) inflater.findViewById(R.id.tvSize);
-                                        TextView tvDuration = (TextView) inflater.findViewById(R.id.tvDuration);
+                                        TextView tvFile = inflater.findViewById(R.id.tvFile);
+                                        TextView tvLocation = inflater.findViewById(R.id.tvLocation);
+                                        TextView tvSize = inflater.findViewById(R.id.tvSize);
+                                        TextView tvDuration = inflater.findViewById(R.id.tvDuration);
 
                                         tvFile.setText(data.getVideoName());
                                         tvLocation.setText(data.getVideoPath());
@@ -148,7 +148,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                         View inflater = activity.getLayoutInflater().inflate(R.layout.dialog_rename, null);
                                         dialogBuilder.setView(inflater);
                                         dialogBuilder.setTitle("Rename");
-                                        final EditText etName = (EditText) inflater.findViewById(R.id.etName);
+                                        final EditText etName = inflater.findViewById(R.id.etName);
                                         String name = data.getVideoName();
                                         // The extension is cut only when a dot follows at least
                                         // one character, so "clip.mp4" shows "clip" while
@@ -352,14 +352,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ItemHolder(View view) {
             super(view);
-            llMain = (LinearLayout) itemView.findViewById(R.id.llMain);
-            imgThumbnail = (ImageView) view.findViewById(R.id.imgThumbnail);
-            imgOption = (ImageView) view.findViewById(R.id.imgOption);
-            imgIcon = (ImageView) view.findViewById(R.id.imgIcon);
-            tvDuration = (TextView) view.findViewById(R.id.tvDuration);
-            tvVideoName = (TextView) view.findViewById(R.id.tvVideoName);
-            llSelect = (LinearLayout) itemView.findViewById(R.id.llSelect);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkBox);
+            llMain = itemView.findViewById(R.id.llMain);
+            imgThumbnail = view.findViewById(R.id.imgThumbnail);
+            imgOption = view.findViewById(R.id.imgOption);
+            imgIcon = view.findViewById(R.id.imgIcon);
+            tvDuration = view.findViewById(R.id.tvDuration);
+            tvVideoName = view.findViewById(R.id.tvVideoName);
+            llSelect = itemView.findViewById(R.id.llSelect);
+            checkBox = itemView.findViewById(R.id.checkBox);
 
             int width = itemView.getResources().getDisplayMetrics().widthPixels;
             int height = itemView.getResources().getDisplayMetrics().heightPixels;
@@ -382,7 +382,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public DateHolder(View view) {
             super(view);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
+            tvDate = itemView.findViewById(R.id.tvDate);
         }
     }
 }

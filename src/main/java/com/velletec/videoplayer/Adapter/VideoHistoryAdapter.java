@@ -101,10 +101,10 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ItemHolder(View view) {
             super(view);
-            llMain = (LinearLayout) itemView.findViewById(R.id.llMain);
-            imgThumbnail = (ImageView) view.findViewById(R.id.imgThumbnail);
-            imgIcon = (ImageView) view.findViewById(R.id.imgIcon);
-            tvDuration = (TextView) view.findViewById(R.id.tvDuration);
+            llMain = itemView.findViewById(R.id.llMain);
+            imgThumbnail = view.findViewById(R.id.imgThumbnail);
+            imgIcon = view.findViewById(R.id.imgIcon);
+            tvDuration = view.findViewById(R.id.tvDuration);
 
             int width = itemView.getResources().getDisplayMetrics().widthPixels;
             int height = itemView.getResources().getDisplayMetrics().heightPixels;

@@ -107,9 +107,9 @@ public class WhatsappImageAdapter extends RecyclerView.Adapter<WhatsappImageAdap
 
         public ItemViewHolder(View view){
             super(view);
-            cvItem=(CardView)view.findViewById(R.id.cvItem);
-            ivVideo=(ImageView)view.findViewById(R.id.vfriends_videos);
-            imgVideoView=(ImageView)view.findViewById(R.id.img_video_view);
+            cvItem=view.findViewById(R.id.cvItem);
+            ivVideo=view.findViewById(R.id.vfriends_videos);
+            imgVideoView=view.findViewById(R.id.img_video_view);
         }
     }
 }

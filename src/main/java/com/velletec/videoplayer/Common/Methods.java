@@ -60,7 +60,7 @@ public class Methods {
      * throws.
      */
     public static void toolbar(Activity activty, String title) {
-        AppCompatActivity activity = ((AppCompatActivity) activty);
+        AppCompatActivity activity = (AppCompatActivity) activty;
         Toolbar toolbar = activty.findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         activity.setSupportActionBar(toolbar);
