@@ -100,7 +100,7 @@ public class VideoListActivity extends AppCompatActivity implements View.OnClick
             // While the selection bar is open, back cancels the selection instead of leaving the
             // screen.
             if (llSelect.getVisibility() == View.VISIBLE) {
-                setImgCancelSelection();
+                cancelSelection();
             } else {
                super.onBackPressed();
             }
@@ -151,7 +151,7 @@ public class VideoListActivity extends AppCompatActivity implements View.OnClick
 
                 break;
             case R.id.imgCancelSelection:
-                setImgCancelSelection();
+                cancelSelection();
                 break;
             case R.id.imgDeleteSelection:
                 new AlertDialog.Builder(activity)
@@ -223,7 +223,7 @@ public class VideoListActivity extends AppCompatActivity implements View.OnClick
     /**
      * Turns off multi-select, clears every video's selected flag and hides the selection bar.
      */
-    private void setImgCancelSelection() {
+    private void cancelSelection() {
         try{
             Methods.isMultiSelect = false;
             for (int j = 0; j < list.size(); j++) {

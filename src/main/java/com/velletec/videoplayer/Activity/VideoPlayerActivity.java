@@ -536,12 +536,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
                 int progress = 0;
 
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
+                public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
                     if (video_view != null) {
                         // Only user drags seek. Programmatic progress updates from UpdateSeekBar
                         // are ignored.
                         if (fromUser) {
-                            progress = progresValue;
+                            progress = progressValue;
                             video_view.seekTo(progress);
                         }
                     }
@@ -653,7 +653,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
                 }
             });
 
-            // first time after lunch functionality
+            // first time after launch functionality
             if (Methods.isFirstLaunch(VideoPlayerActivity.this)) {
 
                 final TapTargetSequence sequence = new TapTargetSequence(this)
@@ -738,18 +738,18 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
                 public void onClick(View view) {
                     if (nightmodeset == 1) {
                         nightmode.setImageResource(R.drawable.ic_nightmode2);
-                        WindowManager.LayoutParams setnightmode = getWindow().getAttributes();
+                        WindowManager.LayoutParams attributes = getWindow().getAttributes();
                         // Night mode switches between a window brightness of 0 and 100. Window
                         // brightness is a fraction, so the system limits these values.
-                        setnightmode.screenBrightness = 0;
-                        getWindow().setAttributes(setnightmode);
+                        attributes.screenBrightness = 0;
+                        getWindow().setAttributes(attributes);
                         nightmodeset = 2;
 
                     } else if (nightmodeset == 2) {
                         nightmode.setImageResource(R.drawable.ic_nightmode);
-                        WindowManager.LayoutParams setnightmode = getWindow().getAttributes();
-                        setnightmode.screenBrightness = 100;
-                        getWindow().setAttributes(setnightmode);
+                        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+                        attributes.screenBrightness = 100;
+                        getWindow().setAttributes(attributes);
                         nightmodeset = 1;
                     }
 

@@ -65,11 +65,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == ITEM_DATA) {
-            View view1 = inflater.inflate(R.layout.list_item_video, parent, false);
-            viewHolder = new ItemHolder(view1);
+            View view = inflater.inflate(R.layout.list_item_video, parent, false);
+            viewHolder = new ItemHolder(view);
         } else if (viewType == ITEM_DATE) {
-            View view1 = inflater.inflate(R.layout.list_item_date, parent, false);
-            viewHolder = new DateHolder(view1);
+            View view = inflater.inflate(R.layout.list_item_date, parent, false);
+            viewHolder = new DateHolder(view);
         }
         return viewHolder;
     }
@@ -81,35 +81,35 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int type = getItemViewType(position);
         final VideoDetails data = list.get(position);
         if (type == ITEM_DATA) {
-            final ItemHolder holder1 = (ItemHolder) holder;
+            final ItemHolder itemHolder = (ItemHolder) holder;
             Glide.with(activity).load(data.getVideoPath())
                     .apply(new RequestOptions().centerCrop().error(R.color.lightBlack))
-                    .into(holder1.imgThumbnail);
+                    .into(itemHolder.imgThumbnail);
 
-            holder1.imgIcon.setVisibility(View.VISIBLE);
+            itemHolder.imgIcon.setVisibility(View.VISIBLE);
             // The source badge is chosen by a substring of the path, checked in this order; a path
             // matching none of them hides the badge. The visibility is reset first because holders
             // are recycled.
             if (data.getVideoPath().contains("WhatsApp/Media/WhatsApp Video/")) {
                 Glide.with(activity).load(R.drawable.ico_whatsapp)
                         .apply(new RequestOptions().centerCrop().error(R.mipmap.ic_launcher))
-                        .into(holder1.imgIcon);
+                        .into(itemHolder.imgIcon);
             } else if (data.getVideoPath().contains("DCIM/Camera/")) {
                 Glide.with(activity).load(R.drawable.ic_svg_camera)
                         .apply(new RequestOptions().centerCrop().error(R.mipmap.ic_launcher))
-                        .into(holder1.imgIcon);
+                        .into(itemHolder.imgIcon);
             } else if (data.getVideoPath().contains("Xender/video/")) {
                 Glide.with(activity).load(R.drawable.icon_xender)
                         .apply(new RequestOptions().centerCrop().error(R.mipmap.ic_launcher))
-                        .into(holder1.imgIcon);
+                        .into(itemHolder.imgIcon);
             } else {
-                holder1.imgIcon.setVisibility(View.GONE);
+                itemHolder.imgIcon.setVisibility(View.GONE);
             }
 
-            holder1.tvDuration.setText(data.getDuration());
-            holder1.tvVideoName.setText(data.getVideoName());
+            itemHolder.tvDuration.setText(data.getDuration());
+            itemHolder.tvVideoName.setText(data.getVideoName());
 
-            holder1.imgOption.setOnClickListener(new View.OnClickListener() {
+            itemHolder.imgOption.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -121,8 +121,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 public boolean onMenuItemClick(MenuItem clickedItem) {
                                     if (clickedItem.getItemId() == R.id.menuProperty) {
                                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-                                        View inflater = activity.getLayoutInflater().inflate(R.layout.dialog_property, null);
-                                        dialogBuilder.setView(inflater);
+                                        View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_property, null);
+                                        dialogBuilder.setView(dialogView);
                                         dialogBuilder.setTitle("Properties");
                                         dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                             @Override
@@ -130,10 +130,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             }
                                         });
 
-                                        TextView tvFile = inflater.findViewById(R.id.tvFile);
-                                        TextView tvLocation = inflater.findViewById(R.id.tvLocation);
-                                        TextView tvSize = inflater.findViewById(R.id.tvSize);
-                                        TextView tvDuration = inflater.findViewById(R.id.tvDuration);
+                                        TextView tvFile = dialogView.findViewById(R.id.tvFile);
+                                        TextView tvLocation = dialogView.findViewById(R.id.tvLocation);
+                                        TextView tvSize = dialogView.findViewById(R.id.tvSize);
+                                        TextView tvDuration = dialogView.findViewById(R.id.tvDuration);
 
                                         tvFile.setText(data.getVideoName());
                                         tvLocation.setText(data.getVideoPath());
@@ -145,10 +145,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     }
                                     if (clickedItem.getItemId() == R.id.menuRename) {
                                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-                                        View inflater = activity.getLayoutInflater().inflate(R.layout.dialog_rename, null);
-                                        dialogBuilder.setView(inflater);
+                                        View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_rename, null);
+                                        dialogBuilder.setView(dialogView);
                                         dialogBuilder.setTitle("Rename");
-                                        final EditText etName = inflater.findViewById(R.id.etName);
+                                        final EditText etName = dialogView.findViewById(R.id.etName);
                                         String name = data.getVideoName();
                                         // The extension is cut only when a dot follows at least
                                         // one character, so "clip.mp4" shows "clip" while
@@ -165,11 +165,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                 // end, so a folder holding the same text stays whole.
                                                 String path = data.getVideoPath().substring(0, data.getVideoPath().lastIndexOf(data.getVideoName()));
                                                 String extension = Methods.getExtensionFromPath(data.getVideoPath());
-                                                // The reused variable now holds the full new file
-                                                // name: the typed name plus the old extension.
-                                                extension = etName.getText().toString() + extension;
+                                                // The new file name is the typed name plus the old
+                                                // extension.
+                                                String newName = etName.getText().toString() + extension;
                                                 File fileFrom = new File(data.getVideoPath());
-                                                File fileTo = new File(path, extension);
+                                                File fileTo = new File(path, newName);
                                                 // A name another file has already, or a rename that
                                                 // fails, leaves the file and the lists as they were.
                                                 if (!fileTo.equals(fileFrom) && fileTo.exists() || !fileFrom.renameTo(fileTo)) {
@@ -185,23 +185,23 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                 //All Video List
                                                 for (int j = 0; j < SplashActivity.listAllVideo.size(); j++) {
                                                     if (SplashActivity.listAllVideo.get(j).getVideoPath().equals(data.getVideoPath())) {
-                                                        SplashActivity.listAllVideo.get(j).setVideoPath(path + extension);
-                                                        SplashActivity.listAllVideo.get(j).setVideoName(extension);
+                                                        SplashActivity.listAllVideo.get(j).setVideoPath(path + newName);
+                                                        SplashActivity.listAllVideo.get(j).setVideoName(newName);
                                                     }
                                                 }
                                                 //Video Folder Thing
                                                 for (int j = 0; j < SplashActivity.listFolder.size(); j++) {
                                                     for (int k = 0; k < SplashActivity.listFolder.get(j).getListVideo().size(); k++) {
                                                         if (SplashActivity.listFolder.get(j).getListVideo().get(k).getVideoPath().equals(data.getVideoPath())) {
-                                                            SplashActivity.listFolder.get(j).getListVideo().get(k).setVideoPath(path + extension);
-                                                            SplashActivity.listFolder.get(j).getListVideo().get(k).setVideoName(extension);
+                                                            SplashActivity.listFolder.get(j).getListVideo().get(k).setVideoPath(path + newName);
+                                                            SplashActivity.listFolder.get(j).getListVideo().get(k).setVideoName(newName);
                                                         }
                                                     }
                                                 }
                                                 // The bound item is updated last because the loops
                                                 // above match on its old path.
-                                                data.setVideoPath(path + extension);
-                                                data.setVideoName(extension);
+                                                data.setVideoPath(path + newName);
+                                                data.setVideoName(newName);
                                                 // Full refresh, because the name and the path both
                                                 // affect how the row is drawn.
                                                 notifyDataSetChanged();  //Updating Adapter
@@ -282,14 +282,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Selection state is stored on the item, so recycled views are set back from it on
             // every bind.
             if (data.isSelected()) {
-                holder1.llSelect.setVisibility(View.VISIBLE);
-                holder1.imgOption.setVisibility(View.GONE);
+                itemHolder.llSelect.setVisibility(View.VISIBLE);
+                itemHolder.imgOption.setVisibility(View.GONE);
             } else {
-                holder1.llSelect.setVisibility(View.GONE);
-                holder1.imgOption.setVisibility(View.VISIBLE);
+                itemHolder.llSelect.setVisibility(View.GONE);
+                itemHolder.imgOption.setVisibility(View.VISIBLE);
             }
 
-            holder1.llMain.setOnClickListener(new View.OnClickListener() {
+            itemHolder.llMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // In multi-select mode a tap toggles the item's selection, and only the views
@@ -297,19 +297,19 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (Methods.isMultiSelect) {
                         if (data.isSelected()) {
                             data.setSelected(false);
-                            holder1.llSelect.setVisibility(View.GONE);
-                            holder1.imgOption.setVisibility(View.VISIBLE);
+                            itemHolder.llSelect.setVisibility(View.GONE);
+                            itemHolder.imgOption.setVisibility(View.VISIBLE);
                         } else {
                             data.setSelected(true);
-                            holder1.llSelect.setVisibility(View.VISIBLE);
-                            holder1.imgOption.setVisibility(View.GONE);
+                            itemHolder.llSelect.setVisibility(View.VISIBLE);
+                            itemHolder.imgOption.setVisibility(View.GONE);
                         }
                     } else
                         Methods.onVideoClick(activity, data, list);
                 }
             });
 
-            holder1.llMain.setOnLongClickListener(new View.OnLongClickListener() {
+            itemHolder.llMain.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     // A long press turns multi-select on for the whole app through a static flag
@@ -317,8 +317,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     Methods.isMultiSelect = true;
 
                     data.setSelected(true);
-                    holder1.llSelect.setVisibility(View.VISIBLE);
-                    holder1.imgOption.setVisibility(View.GONE);
+                    itemHolder.llSelect.setVisibility(View.VISIBLE);
+                    itemHolder.imgOption.setVisibility(View.GONE);
 
                     // The position captured at bind time is passed on, so it can be stale if rows
                     // were removed without a rebind.
@@ -328,11 +328,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
         } else if (type == ITEM_DATE) {
-            DateHolder holder2 = (DateHolder) holder;
+            DateHolder dateHolder = (DateHolder) holder;
             try {
                 // The date is turned into text by concatenation, so a null date shows as "null".
                 // Any error while binding leaves the header as it was.
-                holder2.tvDate.setText(data.getDateTaken() + "");
+                dateHolder.tvDate.setText(data.getDateTaken() + "");
             } catch (Exception e) {
             }
         }
@@ -364,11 +364,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             int width = itemView.getResources().getDisplayMetrics().widthPixels;
             int height = itemView.getResources().getDisplayMetrics().heightPixels;
 
-            int radius = Methods.dpToPx(3);
+            int gap = Methods.dpToPx(3);
 
             // Each tile gets half the screen width less a small gap. For example, on a 1080 px
             // screen with a gap of 3 px, the width is (1080 - 3) / 2 = 538 px.
-            int lyWidth = (width - radius) / 2;
+            int lyWidth = (width - gap) / 2;
             // A 3:2 tile, so a width of 538 gives a height of 358.
             int lyHeight = (int) (lyWidth / 1.5);
 

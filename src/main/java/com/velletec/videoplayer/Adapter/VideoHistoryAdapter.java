@@ -43,8 +43,8 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == ITEM_DATA) {
-            View view1 = inflater.inflate(R.layout.list_item_video_history, parent, false);
-            viewHolder = new ItemHolder(view1);
+            View view = inflater.inflate(R.layout.list_item_video_history, parent, false);
+            viewHolder = new ItemHolder(view);
         }
         return viewHolder;
     }
@@ -54,32 +54,32 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int type = getItemViewType(position);
         final VideoDetails data = list.get(position);
         if (type == ITEM_DATA) {
-            final ItemHolder holder1 = (ItemHolder) holder;
+            final ItemHolder itemHolder = (ItemHolder) holder;
             // Thumbnail loading and the badge choice are the same as in VideoAdapter, so keep the
             // two in step. The badge visibility is reset first because holders are recycled.
             Glide.with(activity).load(data.getVideoPath())
                     .apply(new RequestOptions().centerCrop().error(R.color.lightBlack))
-                    .into(holder1.imgThumbnail);
+                    .into(itemHolder.imgThumbnail);
 
-            holder1.imgIcon.setVisibility(View.VISIBLE);
+            itemHolder.imgIcon.setVisibility(View.VISIBLE);
             if (data.getVideoPath().contains("WhatsApp/Media/WhatsApp Video/")) {
                 Glide.with(activity).load(R.drawable.ico_whatsapp)
                         .apply(new RequestOptions().centerCrop().error(R.mipmap.ic_launcher))
-                        .into(holder1.imgIcon);
+                        .into(itemHolder.imgIcon);
             } else if (data.getVideoPath().contains("DCIM/Camera/")) {
                 Glide.with(activity).load(R.drawable.ic_svg_camera)
                         .apply(new RequestOptions().centerCrop().error(R.mipmap.ic_launcher))
-                        .into(holder1.imgIcon);
+                        .into(itemHolder.imgIcon);
             } else if (data.getVideoPath().contains("Xender/video/")) {
                 Glide.with(activity).load(R.drawable.icon_xender)
                         .apply(new RequestOptions().centerCrop().error(R.mipmap.ic_launcher))
-                        .into(holder1.imgIcon);
+                        .into(itemHolder.imgIcon);
             } else {
-                holder1.imgIcon.setVisibility(View.GONE);
+                itemHolder.imgIcon.setVisibility(View.GONE);
             }
 
-            holder1.tvDuration.setText(data.getDuration());
-            holder1.llMain.setOnClickListener(new View.OnClickListener() {
+            itemHolder.tvDuration.setText(data.getDuration());
+            itemHolder.llMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A tap always plays the video; there is no multi-select in this list.

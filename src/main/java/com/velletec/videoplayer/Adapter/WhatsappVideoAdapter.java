@@ -78,9 +78,9 @@ public class WhatsappVideoAdapter extends RecyclerView.Adapter<WhatsappVideoAdap
         holder.ivVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent in = new Intent(context, StatusPlayerActivity.class);
-                in.putExtra("videoPath", item.getStatus_name());
-                context.startActivity(in);
+                Intent intent = new Intent(context, StatusPlayerActivity.class);
+                intent.putExtra("videoPath", item.getStatus_name());
+                context.startActivity(intent);
             }
         });
     }

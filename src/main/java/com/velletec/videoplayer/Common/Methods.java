@@ -59,17 +59,17 @@ public class Methods {
      * The activity must be an AppCompatActivity whose layout has an R.id.toolbar view, or this
      * throws.
      */
-    public static void toolbar(Activity activty, String title) {
-        AppCompatActivity activity = (AppCompatActivity) activty;
-        Toolbar toolbar = activty.findViewById(R.id.toolbar);
+    public static void toolbar(Activity activity, String title) {
+        AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.setTitle(title);
-        activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        appCompatActivity.setSupportActionBar(toolbar);
+        appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        appCompatActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activty.onBackPressed();
+                activity.onBackPressed();
             }
         });
     }
@@ -167,19 +167,19 @@ public class Methods {
      * returns false.
      */
     public static boolean isFirstLaunch(Context context) {
-        boolean fUser = false;
+        boolean firstLaunch = false;
         try {
             File installation = new File(context.getFilesDir(), "INSTALLATION");
             if (!installation.exists()) {
                 writeInstallationFile(installation);
-                fUser = true;
+                firstLaunch = true;
             }
             // Reading the file back makes an unreadable file fail here as a RuntimeException.
             readInstallationFile(installation);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        return fUser;
+        return firstLaunch;
     }
 
     private static String readInstallationFile(File installation) throws IOException {

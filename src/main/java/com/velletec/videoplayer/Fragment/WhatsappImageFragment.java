@@ -87,11 +87,11 @@ public class WhatsappImageFragment extends Fragment {
     private void getImages() {
         String targetPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses/";
 
-        File targetDirector = new File(targetPath);
-        File[] files = targetDirector.listFiles();
+        File targetDirectory = new File(targetPath);
+        File[] files = targetDirectory.listFiles();
         for (File file : files) {
-            String imgpath = file.getName();
-            String realpath = targetPath + imgpath;
+            String fileName = file.getName();
+            String realpath = targetPath + fileName;
             if (file.getName().endsWith(".jpg")) {
                 WhatsappDetails whatsApp = new WhatsappDetails();
                 whatsApp.setStatus_name(realpath);
@@ -141,19 +141,19 @@ public class WhatsappImageFragment extends Fragment {
             // A folder that is missing or unreadable gives null and is skipped.
             if (listFile != null && listFile.length > 0) {
 
-                for (int i2 = 0; i2 < listFile.length; i2++) {
-                    if (listFile[i2].isDirectory()) {
-                        STHistoryarrayList.add(listFile[i2]);
-                        getImage(listFile[i2]);
+                for (int j = 0; j < listFile.length; j++) {
+                    if (listFile[j].isDirectory()) {
+                        STHistoryarrayList.add(listFile[j]);
+                        getImage(listFile[j]);
                     } else {
 
-                        if (listFile[i2].getName().endsWith(".jpg")) {
-                            STHistoryarrayList.add(listFile[i2]);
+                        if (listFile[j].getName().endsWith(".jpg")) {
+                            STHistoryarrayList.add(listFile[j]);
                             WhatsappDetails status = new WhatsappDetails();
-                            status.setStatus_name(String.valueOf(listFile[i2]));
+                            status.setStatus_name(String.valueOf(listFile[j]));
 
                             imageslist.add(status);
-                            Log.d("FileName", String.valueOf(listFile[i2]));
+                            Log.d("FileName", String.valueOf(listFile[j]));
 
                         }
                     }

@@ -89,11 +89,11 @@ public class WhatsappVideoFragment extends Fragment {
     private void getVideos() {
         String targetPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses/";
 
-        File targetDirector = new File(targetPath);
-        File[] files = targetDirector.listFiles();
+        File targetDirectory = new File(targetPath);
+        File[] files = targetDirectory.listFiles();
         for (File file : files) {
-            String vdepath = file.getName();
-            String realpath = targetPath + vdepath;
+            String fileName = file.getName();
+            String realpath = targetPath + fileName;
             if (file.getName().endsWith(".mp4")) {
                 WhatsappDetails whatsApp = new WhatsappDetails();
                 whatsApp.setStatus_name(realpath);
@@ -144,20 +144,20 @@ public class WhatsappVideoFragment extends Fragment {
             if(listFile!=null && listFile.length>0)
             {
 
-                for (int i2 = 0; i2<listFile.length; i2++)
+                for (int j = 0; j<listFile.length; j++)
                 {
-                    if(listFile[i2].isDirectory())
+                    if(listFile[j].isDirectory())
                     {
-                        STHistoryArrayList.add(listFile[i2]);
-                        getVideo(listFile[i2]);
+                        STHistoryArrayList.add(listFile[j]);
+                        getVideo(listFile[j]);
                     }
                     else
                     {
-                        if(listFile[i2].getName().endsWith(".mp4"))
+                        if(listFile[j].getName().endsWith(".mp4"))
                         {
-                            STHistoryArrayList.add(listFile[i2]);
+                            STHistoryArrayList.add(listFile[j]);
                             WhatsappDetails status = new WhatsappDetails();
-                            status.setStatus_name(String .valueOf(listFile[i2]));
+                            status.setStatus_name(String .valueOf(listFile[j]));
                             videoslist.add(status);
 
                         }
