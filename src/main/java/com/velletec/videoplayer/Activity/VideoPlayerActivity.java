@@ -199,8 +199,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
         video_view.setVideoPath(videoDetails.getVideoPath());
 
         ISize size = new SizeFromVideoFile(videoDetails.getVideoPath());
-        size.width();
-        size.height();
 
 
         // The orientation is taken from the file's own dimensions. A square video leaves it at -1,
@@ -616,8 +614,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
                     // step 7 of 15 gives 7 * 100 / 15 = 46 with integer division. A step of 0
                     // skips the division.
                     int volume = (progress > 0) ? (progress * 100 / mMaxVolume) : progress;
-                    String inString = String.valueOf(volume);
-                    textvolume.setText(inString);
+                    textvolume.setText(String.valueOf(volume));
 
                 }
 
@@ -806,9 +803,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
         if (type == 1) {
             // A type of 1 (left half of the screen) adjusts brightness; any other value adjusts
             // volume. The delta is the drag fraction doubled.
-            this.changeBrightness(0.0f + (distance * 2.0f));
+            this.changeBrightness(distance * 2.0f);
         } else {
-            this.changeVolume(0.0f + (distance * 2.0f));
+            this.changeVolume(distance * 2.0f);
         }
 
     }
@@ -832,12 +829,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
                 }
                 video_view.postDelayed(horizontalScrollRunnable, 1000);
                 if (dir == true) {
-                    currentPosition = video_view.getCurrentPosition();
                     // Each horizontal scroll step moves playback 700 ms. Swipes move it 1000 ms.
                     currentPosition = video_view.getCurrentPosition() + 700;
                     video_view.seekTo(currentPosition);
                 } else {
-                    currentPosition = video_view.getCurrentPosition();
                     currentPosition = video_view.getCurrentPosition() - 700;
                     video_view.seekTo(currentPosition);
                 }
@@ -846,7 +841,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
     }
 
     private void changeBrightness(float delta) {
-        Activity playerActivity;
         float newBrightness;
         float appliedBrightness;
         volumebar.setVisibility(View.GONE);
@@ -866,9 +860,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
 
         brightbar.setVisibility(View.VISIBLE);
         textbrightness.setVisibility(View.VISIBLE);
-        playerActivity = mContext;
         newBrightness = mCurBrightness + delta;
-        WindowManager.LayoutParams attributes = playerActivity.getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = mContext.getWindow().getAttributes();
         attributes.screenBrightness = newBrightness;
         // Window brightness is a 0..1 fraction. It is clamped to 0.01..1 so a drag can never turn
         // the screen fully dark.
@@ -877,23 +870,20 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
         } else if (attributes.screenBrightness <= 0.01f) {
             attributes.screenBrightness = 0.01f;  // set to min
         }
-        playerActivity.getWindow().setAttributes(attributes);
-        appliedBrightness = playerActivity.getWindow().getAttributes().screenBrightness;
+        mContext.getWindow().setAttributes(attributes);
+        appliedBrightness = mContext.getWindow().getAttributes().screenBrightness;
         // The bar and label show the applied fraction as a percentage; for example, 0.37 shows as
         // 37.
         brightbar.setProgress((int) (appliedBrightness * 100));
-        String inString = String.valueOf((int) (appliedBrightness * 100));
-        textbrightness.setText(inString);
+        textbrightness.setText(String.valueOf((int) (appliedBrightness * 100)));
     }
 
     private void changeVolume(float delta) {
         int newVolume;
-        int maxVolume;
         brightbar.setVisibility(View.GONE);
         textbrightness.setVisibility(View.GONE);
         volumebar.setVisibility(View.VISIBLE);
         textvolume.setVisibility(View.VISIBLE);
-        maxVolume = mMaxVolume;
         // volume at the start of the gesture
         if (mCurVolume == -1) {
             mCurVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -904,9 +894,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
         // The new volume is the volume at the start of the gesture plus the drag fraction scaled
         // to the stream range. For example, with max 15, start 5 and delta 0.4, the result is 6 +
         // 5 = 11, then clamped to 0..max.
-        newVolume = (int) (maxVolume * delta) + mCurVolume;
-        if (newVolume > maxVolume) {
-            newVolume = maxVolume;
+        newVolume = (int) (mMaxVolume * delta) + mCurVolume;
+        if (newVolume > mMaxVolume) {
+            newVolume = mMaxVolume;
         }
         if (newVolume < 0.01f)
             newVolume = 0;
@@ -1020,12 +1010,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
     public void onSwipe(int direction) {
         switch (direction) {
             case 4:
-                currentPosition = video_view.getCurrentPosition();
                 currentPosition = video_view.getCurrentPosition() + 1000;
                 video_view.seekTo(currentPosition);
                 break;
             case 3:
-                currentPosition = video_view.getCurrentPosition();
                 currentPosition = video_view.getCurrentPosition() - 1000;
                 video_view.seekTo(currentPosition);
                 break;
@@ -1049,12 +1037,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
         brightbar.setEnabled(false);
         seekEnabled = true;
 
-        video_view.stopPlayback();
         video_view.setVideoPath(videoDetails.getVideoPath());
 
         ISize size = new SizeFromVideoFile(videoDetails.getVideoPath());
-        size.width();
-        size.height();
 
         orient = -1;
         if (size.width() < size.height())
@@ -1072,7 +1057,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
         remainingDurationTv.setText(videoDetails.getDuration());
         video_scroll.setText(videoDetails.getDuration());
         played = false;
-        seekbar_vplay.setMax(video_view.getDuration());
         seekbar_vplay.setMax(video_view.getDuration());
         play_btn.setVisibility(View.INVISIBLE);
         pause_btn.setVisibility(View.VISIBLE);

@@ -113,7 +113,6 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             DisplayMetrics display = itemView.getResources().getDisplayMetrics();
             int width = display.widthPixels;
-            int height = display.heightPixels;
 
             // Sizes the folder image as a square a quarter-of-4.5 of the screen width. A 1080 px
             // wide screen gives 240 px per side.

@@ -362,7 +362,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             checkBox = itemView.findViewById(R.id.checkBox);
 
             int width = itemView.getResources().getDisplayMetrics().widthPixels;
-            int height = itemView.getResources().getDisplayMetrics().heightPixels;
 
             int gap = Methods.dpToPx(3);
 

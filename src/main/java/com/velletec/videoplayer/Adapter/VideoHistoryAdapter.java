@@ -107,7 +107,6 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tvDuration = view.findViewById(R.id.tvDuration);
 
             int width = itemView.getResources().getDisplayMetrics().widthPixels;
-            int height = itemView.getResources().getDisplayMetrics().heightPixels;
 
             // About 2.5 tiles fit across the screen, which suits a horizontal strip. On a 1080 px
             // screen a tile is 432 px wide.

@@ -47,7 +47,6 @@ public class WhatsappImageAdapter extends RecyclerView.Adapter<WhatsappImageAdap
      * Replaces the whole backing list and redraws every row.
      */
     public void setData(ArrayList<WhatsappDetails> itemList) {
-        this.itemList=null;
         this.itemList=itemList;
         notifyDataSetChanged();
     }

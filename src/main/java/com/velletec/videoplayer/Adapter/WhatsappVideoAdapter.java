@@ -49,7 +49,6 @@ public class WhatsappVideoAdapter extends RecyclerView.Adapter<WhatsappVideoAdap
      * leaves an empty grid.
      */
     public void setData(ArrayList<WhatsappDetails> list) {
-        this.itemList = null;
         this.itemList = list;
         notifyDataSetChanged();
     }

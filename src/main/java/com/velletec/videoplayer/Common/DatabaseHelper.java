@@ -72,8 +72,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 // Rows whose file is gone are deleted while the cursor is still being read, not
                 // collected for later.
-                boolean fexist = new File(videoDetails.getVideoPath()).exists();
-                if (fexist) {
+                if (new File(videoDetails.getVideoPath()).exists()) {
                     videoDetailsList.add(videoDetails);
                 } else {
                     deleteVideoHistoryById(id);

@@ -125,7 +125,6 @@ public class WhatsappImageFragment extends Fragment {
     // Collects .jpg status files from the WhatsApp and WhatsApp Business status folders and
     // their subfolders
     public void getImage(File dir) {
-        ArrayList<File> STHistoryarrayList = new ArrayList<>();
         File listFile[];
         File dirPath = dir;
         for (int i = 0; i < 2; i++) {
@@ -143,12 +142,10 @@ public class WhatsappImageFragment extends Fragment {
 
                 for (int j = 0; j < listFile.length; j++) {
                     if (listFile[j].isDirectory()) {
-                        STHistoryarrayList.add(listFile[j]);
                         getImage(listFile[j]);
                     } else {
 
                         if (listFile[j].getName().endsWith(".jpg")) {
-                            STHistoryarrayList.add(listFile[j]);
                             WhatsappDetails status = new WhatsappDetails();
                             status.setStatus_name(String.valueOf(listFile[j]));
 

@@ -123,7 +123,6 @@ public class WhatsappVideoFragment extends Fragment {
     // their subfolders
     public void getVideo(File dir)
     {
-        ArrayList<File>STHistoryArrayList=new ArrayList<>();
         File listFile[];
         File dirPath = dir;
         for(int i =0;i<2;i++)
@@ -148,14 +147,12 @@ public class WhatsappVideoFragment extends Fragment {
                 {
                     if(listFile[j].isDirectory())
                     {
-                        STHistoryArrayList.add(listFile[j]);
                         getVideo(listFile[j]);
                     }
                     else
                     {
                         if(listFile[j].getName().endsWith(".mp4"))
                         {
-                            STHistoryArrayList.add(listFile[j]);
                             WhatsappDetails status = new WhatsappDetails();
                             status.setStatus_name(String .valueOf(listFile[j]));
                             videoslist.add(status);
