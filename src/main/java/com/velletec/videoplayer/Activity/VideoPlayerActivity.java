@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -252,7 +253,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements GestureDet
 
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    video_view.setBackgroundColor(0x00000000);
+                    video_view.setBackgroundColor(Color.TRANSPARENT);
 
                     mediaPlayer = mp;
                     widthvideo = mediaPlayer.getVideoWidth();
